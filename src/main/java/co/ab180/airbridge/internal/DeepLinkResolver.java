@@ -6,16 +6,16 @@ import android.net.Uri;
 import co.ab180.airbridge.AirbridgeCallback;
 
 import kotlin.coroutines.Continuation;
-import kotlinx.coroutines.x1_2;
+import kotlinx.coroutines.Job;
 
 /**
  * For internal use only.
  */
 public interface DeepLinkResolver {
     /**
-     * The callback form returns an x1_2. The other form delivers the Uri through the continuation.
+     * The callback form returns the launched Job. The other form delivers the Uri through the continuation.
      */
-    x1_2 resolveUri(Intent intent, AirbridgeCallback<Uri> callback);
+    Job resolveUri(Intent intent, AirbridgeCallback<Uri> callback);
 
     Object resolveUri(Intent intent, Continuation<? super Uri> continuation);
 }

@@ -1,0 +1,12 @@
+package co.ab180.airbridge.event
+
+/**
+ * An event as the SDK queues it for sending.
+ */
+class Seed @JvmOverloads constructor(
+    val name: String,
+    val category: String,
+    val timestamp: String,
+    val semanticAttributes: Map<String, String> = emptyMap(),
+    val customAttributes: Map<String, Any?> = emptyMap(),
+)

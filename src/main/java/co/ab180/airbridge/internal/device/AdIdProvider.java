@@ -1,0 +1,7 @@
+package co.ab180.airbridge.internal.device;
+
+/**
+ * Provides the device's advertising ID.
+ */
+public interface AdIdProvider {
+}

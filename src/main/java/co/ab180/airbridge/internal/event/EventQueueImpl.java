@@ -1,0 +1,7 @@
+package co.ab180.airbridge.internal.event;
+
+/**
+ * Implementation of {@link EventQueue}.
+ */
+public final class EventQueueImpl implements EventQueue {
+}

@@ -1,0 +1,7 @@
+package co.ab180.airbridge.internal.event;
+
+/**
+ * Sends events.
+ */
+public interface EventSender {
+}

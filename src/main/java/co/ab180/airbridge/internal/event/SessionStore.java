@@ -1,0 +1,7 @@
+package co.ab180.airbridge.internal.event;
+
+/**
+ * Stores the user's session.
+ */
+public interface SessionStore {
+}
