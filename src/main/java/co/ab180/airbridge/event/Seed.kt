@@ -3,7 +3,7 @@ package co.ab180.airbridge.event
 /**
  * An event as the SDK queues it for sending.
  */
-class Seed @JvmOverloads constructor(
+class Seed(
     val name: String,
     val category: String,
     val timestamp: String,
