@@ -306,6 +306,7 @@ internal class AirbridgeInstance : AirbridgeInterface {
         if (!sdkEnabled.get()) return
         if (!isTrackingStarted()) {
             AirbridgeLogger.log("Airbridge SDK already stopped tracking")
+            return
         }
 
         val trackingController = koin.get<TrackingController>()

@@ -173,6 +173,12 @@ class AirbridgeInstanceTest {
         assertEquals(expected, AttributionStore.DefaultImpls.getAttributionResult(store, 5, continuation, 1, null))
         assertEquals(expected, AirbridgeEngine.DefaultImpls.getAttributionResult(engine, 7, continuation, 1, null))
 
+        val controller = bound<TrackingController>()
+        controller.stopTracking()
+        instance.stopTracking()
+        assertEquals(expected, AirbridgeEngine.DefaultImpls.getAttributionResult(engine, 7, continuation, 1, null))
+
+        controller.startTracking()
         instance.stopTracking()
         assertEquals(emptyMap<String, String>(), AirbridgeEngine.DefaultImpls.getAttributionResult(engine, 7, continuation, 1, null))
     }
