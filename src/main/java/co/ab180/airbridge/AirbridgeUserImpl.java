@@ -75,32 +75,27 @@ public final class AirbridgeUserImpl implements AirbridgeUser {
 
     @Override
     public void setAttribute(String key, int value) {
-        // Primitive values are boxed so that every overload reaches the repository's Object-typed
-        // setAttribute.
-        delegate.setAttribute(key, Integer.valueOf(value));
+        delegate.setAttribute(key, value);
     }
 
     @Override
     public void setAttribute(String key, float value) {
-        // Boxed as Float rather than widened to Double, which keeps the caller's numeric type.
-        delegate.setAttribute(key, Float.valueOf(value));
+        delegate.setAttribute(key, value);
     }
 
     @Override
     public void setAttribute(String key, boolean value) {
-        delegate.setAttribute(key, Boolean.valueOf(value));
+        delegate.setAttribute(key, value);
     }
 
     @Override
     public void setAttribute(String key, String value) {
-        // The cast makes this call bind to the Object-typed parameter, just as the boxed setters
-        // do.
-        delegate.setAttribute(key, (Object) value);
+        delegate.setAttribute(key, value);
     }
 
     @Override
     public void setAttribute(String key, long value) {
-        delegate.setAttribute(key, Long.valueOf(value));
+        delegate.setAttribute(key, value);
     }
 
     @Override
