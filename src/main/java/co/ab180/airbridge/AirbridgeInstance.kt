@@ -116,10 +116,8 @@ internal class AirbridgeInstance : AirbridgeInterface {
         }
         koinModule = airbridgeModule
         // The module must be loaded before SdkInfoProvider is resolved on the next line.
-        koinModule?.let { loadKoinModules(airbridgeModule) }
-
-        val sdkInfoProvider: SdkInfoProvider = koin.get()
-        AirbridgeLogger.pushLogLevel(sdkInfoProvider.getSdkInfo())
+        loadKoinModules(airbridgeModule)
+        AirbridgeLogger.pushLogLevel(koin.get<SdkInfoProvider>().getSdkInfo())
 
         initializeSdk()
     }
@@ -131,15 +129,13 @@ internal class AirbridgeInstance : AirbridgeInterface {
 
         val airbridgeConfig: AirbridgeConfig = koin.get()
         if (airbridgeConfig.isResetEventBufferEnabled) {
-            val helper = koin.get<EventDatabaseHelper>()
-            val db = helper.writableDatabase
+            val db = koin.get<EventDatabaseHelper>().writableDatabase
             // Removes every row of the "event" table, and only on the first initialization.
             db.delete("event", null, null)
             db.close()
         }
 
-        val context: Context = koin.get()
-        SdkBootstrap.bootstrap(context, koin.get<AppInfoProvider>(), "2.27.0")
+        SdkBootstrap.bootstrap(koin.get<Context>(), koin.get<AppInfoProvider>(), "2.27.0")
 
         if (airbridgeConfig.isSDKSignatureSecretEnabled) {
             SecretSignatureManager.setSecret(airbridgeConfig.secretId, airbridgeConfig.secretKey)
@@ -154,8 +150,7 @@ internal class AirbridgeInstance : AirbridgeInterface {
 
         // SdkInfoProvider lives in airbridgeModule, so the log level is restored from it before
         // the module is unloaded.
-        val sdkInfoProvider: SdkInfoProvider = koin.get()
-        AirbridgeLogger.setLogLevel(sdkInfoProvider.getSdkInfo())
+        AirbridgeLogger.setLogLevel(koin.get<SdkInfoProvider>().getSdkInfo())
 
         koinModule?.let { unloadKoinModules(it) }
         koinModule = null
@@ -186,8 +181,7 @@ internal class AirbridgeInstance : AirbridgeInterface {
         if (airbridgeConfig.isAutoStartTrackingEnabled) {
             startTracking()
         } else {
-            val trackingController = koin.get<TrackingController>()
-            trackingController.prepareTracking()
+            koin.get<TrackingController>().prepareTracking()
         }
     }
 
@@ -195,8 +189,7 @@ internal class AirbridgeInstance : AirbridgeInterface {
         get() {
             // getOrNull covers a missing config binding; koin itself must already be assigned by
             // init, or this lateinit access throws.
-            val config = koin.getOrNull<AirbridgeConfig>() ?: return null
-            return config.lifecycleIntegration
+            return koin.getOrNull<AirbridgeConfig>()?.lifecycleIntegration
         }
 
     /**
@@ -261,8 +254,7 @@ internal class AirbridgeInstance : AirbridgeInterface {
             return
         }
 
-        val trackingController = koin.get<TrackingController>()
-        trackingController.startInAppPurchaseTracking()
+        koin.get<TrackingController>().startInAppPurchaseTracking()
     }
 
     /**
@@ -276,13 +268,11 @@ internal class AirbridgeInstance : AirbridgeInterface {
             return
         }
 
-        val trackingController = koin.get<TrackingController>()
-        trackingController.startTracking()
+        koin.get<TrackingController>().startTracking()
 
         // Once tracking starts, pending attribution data is flushed; stopTracking clears the same
         // store's cache.
-        val referrerTracker = koin.get<AttributionStore>()
-        referrerTracker.flush()
+        koin.get<AttributionStore>().flush()
     }
 
     /**
@@ -295,8 +285,7 @@ internal class AirbridgeInstance : AirbridgeInterface {
             return
         }
 
-        val trackingController = koin.get<TrackingController>()
-        trackingController.stopInAppPurchaseTracking()
+        koin.get<TrackingController>().stopInAppPurchaseTracking()
     }
 
     /**
@@ -309,11 +298,9 @@ internal class AirbridgeInstance : AirbridgeInterface {
             return
         }
 
-        val trackingController = koin.get<TrackingController>()
-        trackingController.stopTracking()
+        koin.get<TrackingController>().stopTracking()
 
-        val referrerTracker = koin.get<AttributionStore>()
-        referrerTracker.clearCache()
+        koin.get<AttributionStore>().clearCache()
     }
 
 }
