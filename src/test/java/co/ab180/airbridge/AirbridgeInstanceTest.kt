@@ -171,16 +171,16 @@ class AirbridgeInstanceTest {
 
         instance.startTracking()
         assertEquals(expected, AttributionStore.DefaultImpls.getAttributionResult(store, 5, continuation, 1, null))
-        assertEquals(expected, AirbridgeEngine.DefaultImpls.getAttributionResult(engine, 7, continuation, 1, null))
+        assertEquals(expected, AirbridgeEngine.DefaultImpls.fetchAttributionResult(engine, 7, continuation, 1, null))
 
         val controller = bound<TrackingController>()
         controller.stopTracking()
         instance.stopTracking()
-        assertEquals(expected, AirbridgeEngine.DefaultImpls.getAttributionResult(engine, 7, continuation, 1, null))
+        assertEquals(expected, AirbridgeEngine.DefaultImpls.fetchAttributionResult(engine, 7, continuation, 1, null))
 
         controller.startTracking()
         instance.stopTracking()
-        assertEquals(emptyMap<String, String>(), AirbridgeEngine.DefaultImpls.getAttributionResult(engine, 7, continuation, 1, null))
+        assertEquals(emptyMap<String, String>(), AirbridgeEngine.DefaultImpls.fetchAttributionResult(engine, 7, continuation, 1, null))
     }
 
     @Test

@@ -72,12 +72,11 @@ public interface AirbridgeEngine {
     final class DefaultImpls {
         /**
          * A non-null superCall throws UnsupportedOperationException in each helper here. When bit
-         * 0 of mask is set, type was omitted and defaults to 0. The call goes to
-         * fetchAttributionResult, not a method of this name.
+         * 0 of mask is set, type was omitted and defaults to 0.
          */
-        public static Object getAttributionResult(AirbridgeEngine engine, int type, Continuation continuation, int mask, Object superCall) {
+        public static Object fetchAttributionResult(AirbridgeEngine engine, int type, Continuation continuation, int mask, Object superCall) {
             if (superCall != null) {
-                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getAttributionResult");
+                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: fetchAttributionResult");
             } else {
                 if ((mask & 1) != 0) {
                     type = 0;
