@@ -31,26 +31,26 @@ class SdkExample {
         val koin = GlobalContext.get()
         val tracking = koin.get<TrackingController>()
         val engine = koin.get<AirbridgeEngine>()
-        println("1. init: tracking=${tracking.isTracking}, in-app purchase tracking=${tracking.isInAppPurchaseTracking}, SDK version=${engine.sdkVersion}")
+        println("init: tracking=${tracking.isTracking}, in-app purchase tracking=${tracking.isInAppPurchaseTracking}, SDK version=${engine.sdkVersion}")
 
         Robolectric.buildActivity(Activity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("app://open?utm_source=a&utm_campaign=b"))).create()
-        println("4. attribution after the deep link, before tracking: ${engine.fetchAttributionResult(0)}")
+        println("attribution after the deep link, before tracking: ${engine.fetchAttributionResult(0)}")
         Airbridge.startTracking()
-        println("2. startTracking: tracking=${tracking.isTracking}")
-        println("4. attribution once tracking started: ${engine.fetchAttributionResult(0)}")
+        println("startTracking: tracking=${tracking.isTracking}")
+        println("attribution once tracking started: ${engine.fetchAttributionResult(0)}")
 
         engine.trackEvent("Signed Up", "sign_up", System.currentTimeMillis().toString(), mapOf("method" to "email"), mapOf("plan" to "pro"))
         koin.get<EventTransmitter>().flush()
-        println("5. event rows after flush: ${DatabaseUtils.queryNumEntries(EventDatabaseHelper(application).readableDatabase, "event")}")
+        println("event rows after flush: ${DatabaseUtils.queryNumEntries(EventDatabaseHelper(application).readableDatabase, "event")}")
 
-        engine.registerPushToken("push-token") { println("6. push token registered") }
-        println("6. updateEventTransmitIntervalTimestamp: ${engine.updateEventTransmitIntervalTimestamp(System.currentTimeMillis())}, an hour elapsed since: ${engine.isTransmitIntervalElapsed(3_600_000)}")
+        engine.registerPushToken("push-token") { println("push token registered") }
+        println("updateEventTransmitIntervalTimestamp: ${engine.updateEventTransmitIntervalTimestamp(System.currentTimeMillis())}, an hour elapsed since: ${engine.isTransmitIntervalElapsed(3_600_000)}")
 
         Airbridge.stopTracking()
-        println("2. stopTracking: tracking=${tracking.isTracking}, attribution=${engine.fetchAttributionResult(0)}")
+        println("stopTracking: tracking=${tracking.isTracking}, attribution=${engine.fetchAttributionResult(0)}")
         Airbridge.disableSDK()
-        println("3. disableSDK: in-app purchase tracking=${tracking.isInAppPurchaseTracking}, tracking controller bound=${koin.getOrNull<TrackingController>() != null}")
+        println("disableSDK: in-app purchase tracking=${tracking.isInAppPurchaseTracking}, tracking controller bound=${koin.getOrNull<TrackingController>() != null}")
         Airbridge.enableSDK()
-        println("3. enableSDK: in-app purchase tracking=${koin.get<TrackingController>().isInAppPurchaseTracking}, tracking=${koin.get<TrackingController>().isTracking}")
+        println("enableSDK: in-app purchase tracking=${koin.get<TrackingController>().isInAppPurchaseTracking}, tracking=${koin.get<TrackingController>().isTracking}")
     }
 }
